@@ -53,6 +53,9 @@ public class Quotes extends Activity {
 
 	protected PromoUtil promoUtil;
 
+    /** The XML import thread, which uses the db connection until it ends */
+    private Thread importThread;
+
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +102,10 @@ public class Quotes extends Activity {
 	    pd.setOnDismissListener(new OnDismissListener() {
 		@Override
 		public void onDismiss(DialogInterface arg0) {
-		    // set initial quote
-		    setInitialQuote();
+		    // set initial quote, unless the screen was destroyed while the import ran
+		    if (!isDestroyed()) {
+			setInitialQuote();
+		    }
 		}
 	    });
 
@@ -120,6 +125,7 @@ public class Quotes extends Activity {
 		}
 	    };
 	    t.start();
+	    importThread = t;
 	} else {
 	    Log.i("XXX", "No need to update");
 	    // set initial quote
@@ -418,7 +424,14 @@ public class Quotes extends Activity {
 
     @Override
     protected void onDestroy() {
-	// close db connection
+	// close db connection, once a running import no longer uses it
+	if (importThread != null) {
+	    try {
+		importThread.join();
+	    } catch (InterruptedException e) {
+		Thread.currentThread().interrupt();
+	    }
+	}
 	quotesDbUtil.close();
 	super.onDestroy();
     }

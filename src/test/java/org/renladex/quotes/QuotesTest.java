@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +17,35 @@ import org.renladex.quotes.db.QuotesDbUtilImpl;
 import org.renladex.quotes.util.SharedPrefUtil;
 import org.renladex.quotes.wisdom.WisdomQuotes;
 import org.renladex.quotes.wisdom.WisdomQuotesStart;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
+
+	/** Its import goes on only once the screen is being destroyed. */
+	public static class SlowImport extends WisdomQuotes {
+		private final CountDownLatch destroying = new CountDownLatch(1);
+
+		@Override
+		protected int[] getQuoteResourceIds() {
+			try {
+				destroying.await();
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			return super.getQuoteResourceIds();
+		}
+
+		@Override
+		protected void onDestroy() {
+			destroying.countDown();
+			super.onDestroy();
+		}
+	}
 
 	private ActivityController<WisdomQuotes> controller;
 	private WisdomQuotes app;
@@ -134,5 +160,13 @@ public class QuotesTest {
 		new SharedPrefUtil(app).setCurrentCodeVersion("0");
 		restart();
 		assertNotNull(new QuotesDbUtilImpl(app).getQuote(1));
+	}
+
+	@Test
+	public void destroyDuringTheImportLetsItFinish() {
+		ActivityController<SlowImport> slow = Robolectric.buildActivity(SlowImport.class).setup();
+		slow.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(new QuotesDbUtilImpl(slow.get()).getQuote(12));
 	}
 }
