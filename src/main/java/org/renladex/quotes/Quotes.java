@@ -90,7 +90,7 @@ public class Quotes extends Activity {
 
 	// only update, if the code version has changed since the last import
 	if (!currentCodeVersion.equals(codeVersion)) {
-	    Log.i("XXX", "Updating quotes");
+	    Log.i("Quotes", "Updating quotes");
 	    final ProgressDialog pd = new ProgressDialog(this);
 	    pd.setTitle(R.string.data_init);
 	    pd.setMessage(getResources().getText(R.string.wait_msg));
@@ -127,7 +127,7 @@ public class Quotes extends Activity {
 	    t.start();
 	    importThread = t;
 	} else {
-	    Log.i("XXX", "No need to update");
+	    Log.i("Quotes", "No need to update");
 	    // set initial quote
 	    setInitialQuote();
 	}
@@ -415,11 +415,11 @@ public class Quotes extends Activity {
     private boolean populateDatabaseFromXml() {
 	int[] xmlRes = getQuoteResourceIds();
 	// There is one parser per resource id, in the same order as the ids.
-	XmlResourceParser[] xmlResourcePasers = new XmlResourceParser[xmlRes.length];
+	XmlResourceParser[] xmlResourceParsers = new XmlResourceParser[xmlRes.length];
 	for (int i = 0; i < xmlRes.length; i++) {
-	    xmlResourcePasers[i] = getResources().getXml(xmlRes[i]);
+	    xmlResourceParsers[i] = getResources().getXml(xmlRes[i]);
 	}
-	return quotesDbUtil.populateDatabaseFromXml(xmlResourcePasers);
+	return quotesDbUtil.populateDatabaseFromXml(xmlResourceParsers);
     }
 
     @Override

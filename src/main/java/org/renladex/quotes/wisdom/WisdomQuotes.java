@@ -18,27 +18,27 @@ public class WisdomQuotes extends Quotes {
 	}
 	
 	@Override
-	protected void setTextStyle(TextView text) {
+	protected void setTextStyle(TextView textView) {
         
         // Loads Candara.ttf from assets on every call, so that file must be shipped there or
         // createFromAsset fails.
         Typeface font = Typeface.createFromAsset(getAssets(), "Candara.ttf");  
-        text.setTypeface(font);
+        textView.setTypeface(font);
         // Opaque ARGB colour, with the leading ff as full alpha. The size of 26 is in scaled
         // pixels.
-        text.setTextColor(0xff2c535a);
-        text.setTextSize(26);
-        text.setShadowLayer(1, 1, 1, Color.BLACK);
+        textView.setTextColor(0xff2c535a);
+        textView.setTextSize(26);
+        textView.setShadowLayer(1, 1, 1, Color.BLACK);
 	}
 
 	@Override
-	protected void setAuthorStyle(TextView text) {
+	protected void setAuthorStyle(TextView textView) {
 		// Uses the same font, colour and shadow as the quote text, only smaller.
 		Typeface font = Typeface.createFromAsset(getAssets(), "Candara.ttf");  
-		text.setTypeface(font);
-		text.setTextColor(0xff2c535a);
-		text.setTextSize(16);
-		text.setShadowLayer(1, 1, 1, Color.BLACK);
+		textView.setTypeface(font);
+		textView.setTextColor(0xff2c535a);
+		textView.setTextSize(16);
+		textView.setShadowLayer(1, 1, 1, Color.BLACK);
 	}
 
 	@Override
