@@ -331,11 +331,9 @@ public class Quotes extends Activity {
     private Quote getFirstQuote(boolean showFavouritesOnly) {
 	Quote first;
 	if (!showFavouritesOnly) {
-	    Quote firstquote = quotesDbUtil.getFirstQuote();
-	    first = firstquote;
+	    first = quotesDbUtil.getFirstQuote();
 	} else {
-	    Quote firstFavQuote = quotesDbUtil.getFirstFavQuote();
-	    first = firstFavQuote;
+	    first = quotesDbUtil.getFirstFavQuote();
 	}
 
 	return first;

@@ -23,29 +23,25 @@ public class QuotesDbUtilImpl implements QuotesDbUtil {
 		// Each getter returns null when nothing matches, such as asking for the first favorite
 		// when none exist.
 		Cursor cursor = quotesDbAdapter.getFirstQuote(false);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 	
 	@Override
 	public Quote getFirstFavQuote() {
 		Cursor cursor = quotesDbAdapter.getFirstQuote(true);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
 	public Quote getLastQuote() {
 		Cursor cursor = quotesDbAdapter.getLastQuote(false);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 	
 	@Override
 	public Quote getLastFavQuote() {
 		Cursor cursor = quotesDbAdapter.getLastQuote(true);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
@@ -59,22 +55,19 @@ public class QuotesDbUtilImpl implements QuotesDbUtil {
 	@Override
 	public Quote getNextQuote(int currentId) {
 		Cursor cursor = quotesDbAdapter.getNextQuote(currentId, false);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
 	public Quote getRandomQuote() {
 		Cursor cursor = quotesDbAdapter.getRandomQuote(false);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 	
 	@Override
 	public Quote getRandomFavQuote() {
 		Cursor cursor = quotesDbAdapter.getRandomQuote(true);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
@@ -130,29 +123,25 @@ public class QuotesDbUtilImpl implements QuotesDbUtil {
 	@Override
 	public Quote getNextFavoriteQuote(int currentId) {
 		Cursor cursor = quotesDbAdapter.getNextQuote(currentId, true);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}	
 
 	@Override
 	public Quote getPreviousFavoriteQuote(int currentId) {
 		Cursor cursor = quotesDbAdapter.getPrevQuote(currentId, true);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
 	public Quote getPreviousQuote(int currentId) {
 		Cursor cursor = quotesDbAdapter.getPrevQuote(currentId, false);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
 	public Quote getQuote(long id) {
 		Cursor cursor = quotesDbAdapter.getQuote(id);
-		Quote quote = createQuote(cursor);
-		return quote;
+		return createQuote(cursor);
 	}
 
 	@Override
