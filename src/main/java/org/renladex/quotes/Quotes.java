@@ -174,9 +174,9 @@ public class Quotes extends Activity {
      * fields
      */
     private void setTextViews() {
-	text = ((TextView) findViewById(R.id.text));
+	text = findViewById(R.id.text);
 	setTextStyle(text);
-	author = ((TextView) findViewById(R.id.author));
+	author = findViewById(R.id.author);
 	setAuthorStyle(author);
     }
 
@@ -210,28 +210,28 @@ public class Quotes extends Activity {
      * Initialize buttons to the class' button fields
      */
     private void setButtons() {
-	nextButton = (Button) findViewById(R.id.nextBtn);
+	nextButton = findViewById(R.id.nextBtn);
 	nextButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		setQuote(getNextQuote(showFavouritesOnly));
 	    }
 	});
 
-	prevButton = (Button) findViewById(R.id.prevBtn);
+	prevButton = findViewById(R.id.prevBtn);
 	prevButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		setQuote(getPrevQuote(showFavouritesOnly));
 	    }
 	});
 
-	randomButton = (Button) findViewById(R.id.randomBtn);
+	randomButton = findViewById(R.id.randomBtn);
 	randomButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		setQuote(getRandomQuote(showFavouritesOnly));
 	    }
 	});
 
-	yoursButton = (Button) findViewById(R.id.yoursBtn);
+	yoursButton = findViewById(R.id.yoursBtn);
 	yoursButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		// The button31 background marks favourites-only mode. Switching mode always jumps to the
@@ -246,7 +246,7 @@ public class Quotes extends Activity {
 	    }
 	});
 
-	favButton = (Button) findViewById(R.id.favBtn);
+	favButton = findViewById(R.id.favBtn);
 	favButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		if (currentQuote != null) {
@@ -259,7 +259,7 @@ public class Quotes extends Activity {
 	    }
 	});
 
-	shareButton = (Button) findViewById(R.id.shareBtn);
+	shareButton = findViewById(R.id.shareBtn);
 	shareButton.setOnClickListener(new OnClickListener() {
 	    public void onClick(View arg0) {
 		if (currentQuote != null) {
